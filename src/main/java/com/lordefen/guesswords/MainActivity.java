@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     scorel.setText(Integer.toString(scoretotal)+"★");
                     scorel.setTextColor(Color.YELLOW);
                 } else {
-                    tvcode.setVisibility(View.INVISIBLE);
+                    tvcode.setVisibility(View.VISIBLE);
                     tvcode.setText("point insuffisant!");
                 }
                 break;
@@ -448,16 +448,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 int temps2;
-                // Seconds since midnight on the 12-hour clock, since Calendar.HOUR runs 0 to 11.
+                // Seconds since midnight, since Calendar.HOUR_OF_DAY runs 0 to 23.
                 // For example, 2:30 gives 2*3600 + 30*60 = 9000. Seconds of the current minute are
                 // ignored.
-                int hours = cal.get(Calendar.HOUR);
+                int hours = cal.get(Calendar.HOUR_OF_DAY);
                 int minutes = cal.get(Calendar.MINUTE);
                 temps2 = hours * 3600 + minutes * 60;
 
-                // Claims made within 180 seconds either side of the last one are refused. Because
-                // HOUR is 12-hour, 2:30 AM and 2:30 PM give the same value, so a claim twelve
-                // hours later also falls inside the window.
+                // Claims made within 180 seconds either side of the last one are refused.
                 if (temps2 <= temps + 180 && temps2 >= temps - 180) {
                     bdate.setText("3 min...");
                 } else {

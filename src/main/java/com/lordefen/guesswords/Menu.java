@@ -46,22 +46,20 @@ public class Menu extends AppCompatActivity implements View.OnClickListener {
         initialisation();
         HighScore();
 
-        // Labels drop the suffix only when niveau is strictly above each multiple of ten, while
-        // onClick opens a step at greater-or-equal, so with niveau 10 Step 2 still shows the
-        // suffix yet opens when tapped.
-        if ( niveau > 10){
+        // Labels drop the suffix at the same niveau as onClick opens the step (greater-or-equal).
+        if ( niveau >= 10){
             step2.setText("Step 2");
         }
-        if(niveau > 20){
+        if(niveau >= 20){
             step3.setText("Step 3");
         }
-        if(niveau > 30){
+        if(niveau >= 30){
             step4.setText("Step 4");
         }
-        if(niveau > 40){
+        if(niveau >= 40){
             step5.setText("Step 5");
         }
-        if(niveau > 50){
+        if(niveau >= 50){
             step6.setText("Step 6");
         }
 

@@ -1,0 +1,70 @@
+package com.lordefen.guesswords;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** What the job tests share: the key sound, the preferences, and the screens the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void knowTheSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsKey", 0);
+    }
+
+    /** The next screen the activity opened, waiting for the app's timer threads. */
+    static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The puzzle as Levels opens it for a click on the given level. */
+    static MainActivity puzzle(int step, int level) throws InterruptedException {
+        Levels levels = open(Levels.class, new Intent().putExtra("step", step));
+        levels.levels[level - 1].performClick();
+        return open(MainActivity.class, next(levels));
+    }
+
+    /** Clicks, for each letter, a shown key that holds it. */
+    static void type(MainActivity puzzle, String letters) {
+        for (char c : letters.toCharArray()) {
+            key(puzzle, String.valueOf(c)).performClick();
+        }
+    }
+
+    static Button key(MainActivity puzzle, String letter) {
+        for (Button b : new Button[]{puzzle.b1, puzzle.b2, puzzle.b3, puzzle.b4, puzzle.b5, puzzle.b6,
+                puzzle.b7, puzzle.b8, puzzle.b9, puzzle.b10, puzzle.b11}) {
+            if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(letter)) {
+                return b;
+            }
+        }
+        throw new AssertionError("no key shows " + letter);
+    }
+}
