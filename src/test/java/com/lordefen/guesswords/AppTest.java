@@ -30,7 +30,7 @@ public abstract class AppTest {
 
     /** The next screen the activity opened, waiting for the app's timer threads. */
     static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 100; i++) {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) {
                 return intent;

@@ -15,8 +15,8 @@ public class WinTest extends AppTest {
 
     /** Win as the solved puzzle opens it. */
     private static Win win() throws Exception {
-        MainActivity p = puzzle(3, 2);
-        type(p, "tennis");
+        MainActivity p = puzzle(4, 3);
+        type(p, "fat");
         return open(Win.class, next(p));
     }
 
@@ -25,7 +25,7 @@ public class WinTest extends AppTest {
     public void showsWordScoreAndAds() throws Exception {
         prefs().edit().putInt("score", 30).commit();
         Win win = win();
-        assertEquals("tennis", win.tvanswer.getText().toString());
+        assertEquals("fat", win.tvanswer.getText().toString());
         assertEquals("Score : 40 ★", win.tvscoref.getText().toString());
         assertNotNull(win.findViewById(R.id.adView));
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,7 +49,7 @@ public class WinTest extends AppTest {
         win.bcontinuer.performClick();
         Intent levels = next(win);
         assertEquals(Levels.class.getName(), levels.getComponent().getClassName());
-        assertEquals(3, levels.getIntExtra("step", 0));
+        assertEquals(4, levels.getIntExtra("step", 0));
         assertTrue(win.isFinishing());
     }
 }
