@@ -58,9 +58,12 @@ public abstract class AppTest {
         }
     }
 
+    static Button[] keys(MainActivity p) {
+        return new Button[]{p.b1, p.b2, p.b3, p.b4, p.b5, p.b6, p.b7, p.b8, p.b9, p.b10, p.b11};
+    }
+
     static Button key(MainActivity puzzle, String letter) {
-        for (Button b : new Button[]{puzzle.b1, puzzle.b2, puzzle.b3, puzzle.b4, puzzle.b5, puzzle.b6,
-                puzzle.b7, puzzle.b8, puzzle.b9, puzzle.b10, puzzle.b11}) {
+        for (Button b : keys(puzzle)) {
             if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(letter)) {
                 return b;
             }

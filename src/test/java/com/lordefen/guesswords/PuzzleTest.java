@@ -53,7 +53,7 @@ public class PuzzleTest extends AppTest {
         }
         assertEquals(3, shown);
         List<String> keys = new ArrayList<>();
-        for (Button b : new Button[]{p.b1, p.b2, p.b3, p.b4, p.b5, p.b6, p.b7, p.b8, p.b9, p.b10, p.b11}) {
+        for (Button b : keys(p)) {
             if (b.getText().length() == 1) {
                 keys.add(b.getText().toString());
             }
