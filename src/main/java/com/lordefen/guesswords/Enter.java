@@ -27,9 +27,12 @@ public class Enter extends AppCompatActivity {
                     e.printStackTrace();
                 } finally {
                     // Placed in finally so Menu opens even if the sleep throws; startActivity is
-                    // called from the timer thread, not the UI thread.
+                    // called from the timer thread, not the UI thread. A splash the user left has
+                    // already finished in onPause, and then opens nothing.
                     Intent i = new Intent(Enter.this, Menu.class);
-                    startActivity(i);
+                    if (!isFinishing()) {
+                        startActivity(i);
+                    }
                 }
             }
         };

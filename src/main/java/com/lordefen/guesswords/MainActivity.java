@@ -412,7 +412,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SharedPreferences pref = getSharedPreferences("MyPrefsKey", MODE_PRIVATE);
         temps = pref.getInt("temps", 0);
         // A new MediaPlayer is created on every click and used by the keyboard cases for the key
-        // sound.
+        // sound; the one from the click before is released first.
+        if (ourSong != null) {
+            ourSong.release();
+        }
         ourSong = MediaPlayer.create(MainActivity.this, R.raw.song);
         SharedPreferences prefs = getSharedPreferences("MyPrefsKey", MODE_PRIVATE);
         scoretotal = prefs.getInt("score", 0);
@@ -482,12 +485,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                // limit counts filled slots, so only a slot that still holds a letter lowers it.
+                if (!tv1.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 // "__" is the empty marker that inter() looks for, so a cleared slot is the first
                 // candidate for the next key press.
                 tv1.setText("__");
-                // limit counts filled slots. Clearing a slot that already showed "__" still
-                // decrements it.
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -502,8 +506,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv2.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv2.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -518,8 +524,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv3.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv3.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -534,8 +542,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv4.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv4.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -550,8 +560,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv5.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv5.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -566,8 +578,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv6.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv6.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -582,8 +596,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv7.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv7.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -598,8 +614,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv8.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv8.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -614,8 +632,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lyvoir.setVisibility(View.INVISIBLE);
                 tvComment.setVisibility(View.INVISIBLE);
                 tvWrong.setVisibility(View.INVISIBLE);
+                if (!tv9.getText().toString().contentEquals("__")) {
+                    limit--;
+                }
                 tv9.setText("__");
-                limit--;
                 code = "";
                 color3();
                 break;
@@ -631,11 +651,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Marks this button as used so a slot click can find it and make it visible
                     // again.
                     ref[0] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     // The button is hidden so the same letter tile cannot be placed twice.
                     buttons[0].setVisibility(View.INVISIBLE);
                 }
@@ -674,11 +689,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b2.getText().toString());
                     limit++;
                     ref[1] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[1].setVisibility(View.INVISIBLE);
                 }
 
@@ -708,11 +718,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b3.getText().toString());
                     limit++;
                     ref[2] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[2].setVisibility(View.INVISIBLE);
                 }
 
@@ -743,11 +748,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b4.getText().toString());
                     limit++;
                     ref[3] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[3].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -776,11 +776,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b5.getText().toString());
                     limit++;
                     ref[4] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[4].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -810,11 +805,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b6.getText().toString());
                     limit++;
                     ref[5] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[5].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -846,11 +836,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     code += b7.getText().toString();
                     limit++;
                     ref[6] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[6].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -879,11 +864,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b8.getText().toString());
                     limit++;
                     ref[7] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[7].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -912,11 +892,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b9.getText().toString());
                     limit++;
                     ref[8] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[8].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -945,11 +920,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b10.getText().toString());
                     limit++;
                     ref[9] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[9].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {
@@ -978,11 +948,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tvInter.setText(b11.getText().toString());
                     limit++;
                     ref[10] = 1;
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     buttons[10].setVisibility(View.INVISIBLE);
                 }
                 if (limit == keyword[step - 1][level - 1].length) {

@@ -110,7 +110,10 @@ public class Menu extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new MediaPlayer is created on every click, including the rate button, though only step
-        // clicks start it.
+        // clicks start it. The one from the click before is released first.
+        if (ourSong != null) {
+            ourSong.release();
+        }
         ourSong = MediaPlayer.create(this, R.raw.song);
         AnimationUtils.loadAnimation(this,R.anim.bounce);
 

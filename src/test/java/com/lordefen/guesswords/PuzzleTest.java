@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,6 +19,7 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PuzzleTest extends AppTest {
 
@@ -67,11 +69,15 @@ public class PuzzleTest extends AppTest {
     public void typingAndClearingASlot() throws Exception {
         MainActivity p = puzzle(1, 2);
         Button e = key(p, "e");
+        long start = System.nanoTime();
         e.performClick();
+        assertTrue("a key press holds up the screen", System.nanoTime() - start < 500_000_000L);
         assertEquals("e", p.tv1.getText().toString());
         assertEquals(View.INVISIBLE, e.getVisibility());
 
+        MediaPlayer sound = p.ourSong;
         type(p, "ta");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         p.tv1.performClick();
         assertEquals("__", p.tv1.getText().toString());
         assertEquals(View.VISIBLE, e.getVisibility());
@@ -79,6 +85,12 @@ public class PuzzleTest extends AppTest {
 
         type(p, "e");
         assertEquals("e", p.tv1.getText().toString());
+
+        // A second click on an emptied slot leaves the count of filled slots as it is.
+        p.tv2.performClick();
+        p.tv2.performClick();
+        type(p, "t");
+        assertEquals(View.VISIBLE, p.tvWrong.getVisibility());
     }
 
     /** Job 8: the right word turns green, scores once, and opens Win with the word and the step. */
