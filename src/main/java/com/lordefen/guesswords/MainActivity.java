@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Thread timer = new Thread() {
             public void run() {
                 try {
-                    sleep((long) 500);
+                    sleep(500);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
