@@ -66,11 +66,11 @@ public class Menu extends AppCompatActivity implements View.OnClickListener {
     }
 
     /**
-     * Mode 0 is private mode. Missing keys give a score of 0 and a niveau of 1, so a fresh install
+     * Missing keys give a score of 0 and a niveau of 1, so a fresh install
      * shows 0★ and only Step 1 opens.
      */
     private void HighScore() {
-        SharedPreferences prefs = getSharedPreferences("MyPrefsKey",0);
+        SharedPreferences prefs = getSharedPreferences("MyPrefsKey",MODE_PRIVATE);
         highscore = prefs.getInt("score",0);
         score.setText(Integer.toString(highscore)+"★");
         score.setTextColor(Color.YELLOW);

@@ -65,7 +65,7 @@ public class Win extends AppCompatActivity implements View.OnClickListener {
         Bundle b = getIntent().getExtras();
         String code = b.getString("code");
         partie = b.getInt("partie");
-        SharedPreferences prefs = getSharedPreferences("MyPrefsKey",0);
+        SharedPreferences prefs = getSharedPreferences("MyPrefsKey",MODE_PRIVATE);
         // Score is only read here, from the same MyPrefsKey preferences as Menu, and defaults to
         // 0.
         int score = prefs.getInt("score",0);

@@ -3,6 +3,7 @@ package com.lordefen.guesswords;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -25,7 +26,7 @@ public abstract class AppTest {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsKey", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsKey", Context.MODE_PRIVATE);
     }
 
     /** The next screen the activity opened, waiting for the app's timer threads. */
