@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** What the job tests share: the key sound, the preferences, and the screens the app opens. */
+/** What the tests share: the key sound, the preferences, and the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class EnterTest extends AppTest {
 
-    /** Job 1: the launcher shows the splash, opens Menu after 1.5 s and finishes when paused. */
+    /** The launcher shows the splash, opens Menu after 1.5 s and finishes when paused. */
     @Test
     public void launcherShowsSplashThenMenu() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class LevelsTest extends AppTest {
 
-    /** Job 5: a level opens that word's puzzle at the chosen step; back returns to Menu. */
+    /** A level opens that word's puzzle at the chosen step; back returns to Menu. */
     @Test
     public void levelOpensItsPuzzleAndBackReturnsToMenu() throws Exception {
         Levels levels = open(Levels.class, new Intent().putExtra("step", 2));

@@ -21,7 +21,7 @@ public class MenuTest extends AppTest {
         return open(Menu.class, new Intent());
     }
 
-    /** Job 2: the saved score and the step labels, locked below 10 × (n − 1). */
+    /** The saved score and the step labels, locked below 10 × (n − 1). */
     @Test
     public void showsScoreAndLocks() {
         Menu menu = menu(25, 21);
@@ -33,7 +33,7 @@ public class MenuTest extends AppTest {
         assertEquals("Step 6\uD83D\uDD12", menu.step6.getText().toString());
     }
 
-    /** Job 3: Step 1 always opens Levels with its step; a locked step stays on the menu. */
+    /** Step 1 always opens Levels with its step; a locked step stays on the menu. */
     @Test
     public void stepOpensLevelsOrStaysLocked() throws Exception {
         Menu menu = menu(0, 1);
@@ -60,7 +60,7 @@ public class MenuTest extends AppTest {
         assertEquals(2, shadowOf(menu).getNextStartedActivity().getIntExtra("step", 0));
     }
 
-    /** Job 4: rate opens the market page, or the web store page when nothing handles market:; back finishes. */
+    /** Rate opens the market page, or the web store page when nothing handles market:; back finishes. */
     @Test
     public void rateOpensStoreAndBackFinishes() {
         Menu menu = menu(0, 1);

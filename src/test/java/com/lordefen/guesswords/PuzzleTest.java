@@ -38,7 +38,7 @@ public class PuzzleTest extends AppTest {
         return ((ColorDrawable) slots(p)[slot].getBackground()).getColor();
     }
 
-    /** Job 6: level, score, the two pictures, one slot a letter, and keys holding the word. */
+    /** Level, score, the two pictures, one slot a letter, and keys holding the word. */
     @Test
     public void setUpShowsTheWord() throws Exception {
         prefs().edit().putInt("score", 7).commit();
@@ -64,7 +64,7 @@ public class PuzzleTest extends AppTest {
         assertTrue(keys.remove("e") && keys.remove("a") && keys.remove("t"));
     }
 
-    /** Job 7: a key fills the first empty slot and hides; a slot click gives the letter back. */
+    /** A key fills the first empty slot and hides; a slot click gives the letter back. */
     @Test
     public void typingAndClearingASlot() throws Exception {
         MainActivity p = puzzle(1, 2);
@@ -93,7 +93,7 @@ public class PuzzleTest extends AppTest {
         assertEquals(View.VISIBLE, p.tvWrong.getVisibility());
     }
 
-    /** Job 8: the right word turns green, scores once, and opens Win with the word and the step. */
+    /** The right word turns green, scores once, and opens Win with the word and the step. */
     @Test
     public void rightWordScoresOnceAndOpensWin() throws Exception {
         prefs().edit().putInt("score", 3).commit();
@@ -115,7 +115,7 @@ public class PuzzleTest extends AppTest {
         assertEquals(2, prefs().getInt("niveau", 0));
     }
 
-    /** Job 9: a wrong word turns red and shows the wrong message. */
+    /** A wrong word turns red and shows the wrong message. */
     @Test
     public void wrongWordTurnsRed() throws Exception {
         MainActivity p = puzzle(1, 2);
@@ -126,7 +126,7 @@ public class PuzzleTest extends AppTest {
         assertEquals(0, prefs().getInt("score", 0));
     }
 
-    /** Job 10: help shows the panel; the word costs 15★. */
+    /** Help shows the panel; the word costs 15★. */
     @Test
     public void helpShowsTheWordFor15Stars() throws Exception {
         prefs().edit().putInt("score", 20).commit();
@@ -159,7 +159,7 @@ public class PuzzleTest extends AppTest {
         return utc.get(Calendar.MINUTE);
     }
 
-    /** Job 11: the bonus pays 5★ once, then refuses within 3 minutes. */
+    /** The bonus pays 5★ once, then refuses within 3 minutes. */
     @Test
     public void bonusPaysOncePerThreeMinutes() throws Exception {
         int minute = afternoon();
@@ -183,7 +183,7 @@ public class PuzzleTest extends AppTest {
         assertEquals(5, prefs().getInt("score", 0));
     }
 
-    /** Job 12: return and back open Menu and close the puzzle. */
+    /** Return and back open Menu and close the puzzle. */
     @Test
     public void returnAndBackOpenMenu() throws Exception {
         MainActivity p = puzzle(1, 2);

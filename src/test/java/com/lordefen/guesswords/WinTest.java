@@ -20,7 +20,7 @@ public class WinTest extends AppTest {
         return open(Win.class, next(p));
     }
 
-    /** Job 13: the word, the score, the banner, and the interstitial once it has loaded. */
+    /** The word, the score, the banner, and the interstitial once it has loaded. */
     @Test
     public void showsWordScoreAndAds() throws Exception {
         prefs().edit().putInt("score", 30).commit();
@@ -32,7 +32,7 @@ public class WinTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.contains("nothing shown"));
     }
 
-    /** Job 14: Menu and back open Menu; Continue opens Levels at the same step. */
+    /** Menu and back open Menu; Continue opens Levels at the same step. */
     @Test
     public void menuBackAndContinue() throws Exception {
         Win win = win();
